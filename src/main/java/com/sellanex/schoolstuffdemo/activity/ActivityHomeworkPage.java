@@ -55,6 +55,20 @@ public class ActivityHomeworkPage extends Activity{
                 finish();
             }
         });
+        assign_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tab_flag = true;
+                toggleTabs();
+            }
+        });
+        view_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tab_flag = false;
+                toggleTabs();
+            }
+        });
         tempMyClass.setSubjectName("English");
         tempMyClass.setSubjectId("1");
         tempMyClass.setStdMapDivId("2");

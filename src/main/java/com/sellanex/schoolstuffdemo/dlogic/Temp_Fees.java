@@ -1,0 +1,4 @@
+package com.sellanex.schoolstuffdemo.dlogic;
+
+public class Temp_Fees {
+}
