@@ -223,8 +223,8 @@ public class Academic_Fees_Activity extends Activity {
         @Override
         protected String doInBackground(String... params) {
             StringBuffer buffer = new StringBuffer("");
+            HttpClient client = new DefaultHttpClient();
             try {
-                HttpClient client = new DefaultHttpClient();
                 final HttpGet get = new HttpGet();
                 // The query values are appended as they are. If they make the URI invalid, the
                 // catch below returns the error text instead.
@@ -250,6 +250,8 @@ public class Academic_Fees_Activity extends Activity {
                 // The error text is not JSON, so displayData's parse fails and its toast shows the
                 // parse error.
                 buffer.append("Some error has occurred..");
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return buffer.toString();
         }
@@ -351,16 +353,16 @@ public class Academic_Fees_Activity extends Activity {
         @Override
         protected String doInBackground(ArrayList<ScheduleListData>... params) {
             ArrayList<ScheduleListData> Schedule = params[0];
+            HttpClient httpClient = new DefaultHttpClient();
             try {
                 JSONArray schedule_arry = schedulelist(Schedule);
                 // This overwrites the shared url field with the fee-details endpoint.
                 url = SchoolHelper.parent_api_path + getResources().getString(R.string.api_pt_fees) + getResources().getString(R.string.get_fee_details) + "?StudStdDivRollNoId=" + studentrollid + "&FeesTypeId=" + feetypeid;
 
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost post = new HttpPost(url);
                 HttpGet get = new HttpGet();
 
-                post.setEntity(new StringEntity(schedule_arry.toString()));
+                post.setEntity(new StringEntity(schedule_arry.toString(), "UTF-8"));
                 Log.e("Post_Url", " " + url);
                 SchoolStuff.log("schedule_list", "" + schedule_arry.toString());
                 Log.e("schedule_list", " " + schedule_arry);
@@ -376,6 +378,8 @@ public class Academic_Fees_Activity extends Activity {
                 // The exception message comes back as if it were a response. A non-empty one then
                 // fails JSON parsing below and appears as a toast.
                 return e.getMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 

@@ -96,11 +96,11 @@ public class ActivityHomeworkPage extends Activity{
         // tab_flag true highlights the assign tab and greys the view tab; false does the opposite.
         if(tab_flag) {
             assign_btn.setTextColor(getResources().getColor(R.color.enabled_text_view_color));
-            assign_btn.setBackground(getResources().getDrawable(R.drawable.assign_btn_drawable));
             // setBackgroundColor after setBackground replaces the drawable unless it is a
-            // ColorDrawable. In the else branch the drawable is set last, so it is the one that
+            // ColorDrawable. In both branches the drawable is set last, so it is the one that
             // shows.
             assign_btn.setBackgroundColor(getResources().getColor(R.color.enabled_text_bg_view_color));
+            assign_btn.setBackground(getResources().getDrawable(R.drawable.assign_btn_drawable));
             view_btn.setTextColor(getResources().getColor(R.color.disabled_text_view_color));
             view_btn.setBackgroundColor(getResources().getColor(R.color.disabled_text_bg_view_color));
         }else{

@@ -26,9 +26,8 @@ import java.util.ArrayList;
 public class Custom_AcademicFee_Adapter extends RecyclerView.Adapter<Custom_AcademicFee_Adapter.ViewHolder> {
     Context context;
     /**
-     * One flag for the whole adapter, not one per row. Taps on any row alternate between select
-     * and unselect, whatever row was tapped. So two taps on different rows select a range and then
-     * clear a different range.
+     * Set on each tap from the tapped row's own state: false when it is not selected, so the tap
+     * selects up to it, and true when it is selected (ID 2), so the tap clears from it.
      */
     boolean is_click = false;
     /**
@@ -85,19 +84,14 @@ public class Custom_AcademicFee_Adapter extends RecyclerView.Adapter<Custom_Acad
                 holder.check.setTypeface(font_awesome);
             }
 
-            // Compulsory entries must not be clickable
-
-            if (scheduleListDataArrayList.get(holder.getAdapterPosition()).isCompulsory() && scheduleListDataArrayList.get(holder.getAdapterPosition()).getSchedule_ID() == 0) {
-                holder.li_academic.setClickable(false);
-            }
-
-            // On click, alternately select all entries from the top up to this position,
-            // or unselect all entries from this position to the bottom
+            // On click, select all entries from the top up to this position if it is not selected,
+            // or else unselect all entries from this position to the bottom
 
             holder.li_academic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (scheduleListDataArrayList != null) {
+                        is_click = scheduleListDataArrayList.get(position).getSchedule_ID() == 2;
                         if (is_click == false) {
                             // Posting to the main looper runs the change on the UI thread after
                             // this click returns.
@@ -166,6 +160,13 @@ public class Custom_AcademicFee_Adapter extends RecyclerView.Adapter<Custom_Acad
 
 
             });
+
+            // Compulsory entries must not be clickable. This comes after setOnClickListener, which
+            // makes the row clickable again.
+
+            if (scheduleListDataArrayList.get(holder.getAdapterPosition()).isCompulsory() && scheduleListDataArrayList.get(holder.getAdapterPosition()).getSchedule_ID() == 0) {
+                holder.li_academic.setClickable(false);
+            }
         } catch (Exception e) {
             // Any failure while binding is shown as a toast with the exception message. The row
             // may stay partly bound.

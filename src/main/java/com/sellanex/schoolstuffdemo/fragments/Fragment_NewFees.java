@@ -72,9 +72,9 @@ public class Fragment_NewFees extends Fragment {
     private TextView paid_fee;
     private TextView title;
     PaidFeeData paidFeeData;
-    ArrayList<PaidFeeData> paidFeeDataArrayList;
+    ArrayList<PaidFeeData> paidFeeDataArrayList = new ArrayList<PaidFeeData>();
     UnpaidFeeData unpaidFeeData;
-    ArrayList<UnpaidFeeData> unpaidFeeDataArrayList;
+    ArrayList<UnpaidFeeData> unpaidFeeDataArrayList = new ArrayList<UnpaidFeeData>();
     Fees_Data fees_data;
     ArrayList<Fees_Data> fees_dataArrayList;
     String student_rolldivid = null;
@@ -256,9 +256,17 @@ public class Fragment_NewFees extends Fragment {
 
 
         // Registered on the fragment's context for the "reload_profile" action. Every broadcast
-        // with that action reloads the picture.
+        // with that action reloads the picture until onDestroyView unregisters it.
         getContext().registerReceiver(mMessageReceiver, new IntentFilter("reload_profile"));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mMessageReceiver != null) {
+            getContext().unregisterReceiver(mMessageReceiver);
+        }
     }
 
     /**
@@ -309,8 +317,8 @@ public class Fragment_NewFees extends Fragment {
 
     /**
      * The three lists are recreated on every call, so a reload replaces the data rather than
-     * adding to it. The tab click handlers read these same fields, and they are assigned only
-     * here.
+     * adding to it. The tab click handlers read these same fields, which start empty and are
+     * replaced only here.
      */
     private void displayData(String search_result) {
 
@@ -469,8 +477,8 @@ public class Fragment_NewFees extends Fragment {
 
             StringBuffer output = new StringBuffer("");
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpGet httpGet = new HttpGet();
 
                 // Each execute() call gets its own varargs array, so rewriting urls[0] adds the
@@ -498,6 +506,8 @@ public class Fragment_NewFees extends Fragment {
                 // valid JSON, so displayData's JSONObject constructor throws and its catch shows
                 // the parse error as a toast.
                 output.append("Some error has occurred..");
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return output.toString();

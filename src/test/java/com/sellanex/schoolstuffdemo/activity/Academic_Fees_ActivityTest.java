@@ -26,6 +26,7 @@ import stubs.SchoolServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +97,13 @@ public class Academic_Fees_ActivityTest {
     }
 
     @Test
-    public void tapsSelectUpToARowThenClearFromARow() throws Exception {
+    public void tapsSelectUpToAnUnselectedRowAndClearFromASelectedOne() throws Exception {
         Academic_Fees_Activity activity = openSchedules("102", "Tuition Fee", "1", "1");
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.select_student_rcv);
+        assertFalse(rows.getChildAt(0).isClickable());
+        assertTrue(rows.getChildAt(1).isClickable());
+        tapRow(activity, 1);
+        assertEquals("021", scheduleIds());
         tapRow(activity, 2);
         assertEquals("022", scheduleIds());
         tapRow(activity, 2);

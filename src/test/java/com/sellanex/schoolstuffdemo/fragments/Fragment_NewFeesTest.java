@@ -2,6 +2,7 @@ package com.sellanex.schoolstuffdemo.fragments;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_NewFeesTest {
 
+    ActivityController<MainActivityParent> controller;
     MainActivityParent activity;
     RecyclerView fees;
 
@@ -46,7 +49,8 @@ public class Fragment_NewFeesTest {
 
     private void open(int child) throws Exception {
         Screens.signIn(child);
-        activity = Robolectric.buildActivity(MainActivityParent.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivityParent.class).setup();
+        activity = controller.get();
         fees = (RecyclerView) activity.findViewById(R.id.fees_rcv);
         waitForRows(0);
     }
@@ -144,15 +148,24 @@ public class Fragment_NewFeesTest {
         ParentDetails.setSelected_child_index(1);
         activity.sendBroadcast(new Intent("reload_profile"));
         waitForRequest("/Uploads/ProfilePic/ravi.png");
+
+        controller.pause().stop().destroy();
+        activity.sendBroadcast(new Intent("reload_profile"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void withoutNetworkShowsMessageAndMakesNoRequest() throws Exception {
+    public void withoutNetworkShowsMessageMakesNoRequestAndTabsStayUsable() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Screens.signIn(0);
         activity = Robolectric.buildActivity(MainActivityParent.class).setup().get();
         assertEquals(activity.getString(R.string.no_working_internet_msg), ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertFalse(SchoolServer.requests.toString(), SchoolServer.requests.toString().contains("/api/"));
+
+        activity.findViewById(R.id.paid_fee).performClick();
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.fee_due).performClick();
+        Screens.settle(activity.findViewById(R.id.fees_rcv));
     }
 }
