@@ -127,8 +127,6 @@ public class Custom_AcademicFee_Adapter extends RecyclerView.Adapter<Custom_Acad
                                 }
 
                             });
-                            // The flag flips at click time, before the posted update has run.
-                            is_click = true;
                         } else {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
@@ -152,7 +150,6 @@ public class Custom_AcademicFee_Adapter extends RecyclerView.Adapter<Custom_Acad
                                     notifyDataSetChanged();
                                 }
                             });
-                            is_click = false;
                         }
 
                     }
