@@ -234,11 +234,9 @@ public class Academic_Fees_Activity extends Activity {
                 Log.e("Schedules", " " + params[0]);
                 get.setURI(new URI(params[0]));
 
-                HttpResponse response = null;
-                response = client.execute(get);
+                HttpResponse response = client.execute(get);
 
-                BufferedReader reader;
-                reader = new BufferedReader(new InputStreamReader(
+                BufferedReader reader = new BufferedReader(new InputStreamReader(
                         response.getEntity().getContent()));
 
                 String l = null;
@@ -360,7 +358,6 @@ public class Academic_Fees_Activity extends Activity {
                 url = SchoolHelper.parent_api_path + getResources().getString(R.string.api_pt_fees) + getResources().getString(R.string.get_fee_details) + "?StudStdDivRollNoId=" + studentrollid + "&FeesTypeId=" + feetypeid;
 
                 HttpPost post = new HttpPost(url);
-                HttpGet get = new HttpGet();
 
                 post.setEntity(new StringEntity(schedule_arry.toString(), "UTF-8"));
                 Log.e("Post_Url", " " + url);
@@ -368,8 +365,7 @@ public class Academic_Fees_Activity extends Activity {
                 Log.e("schedule_list", " " + schedule_arry);
                 post.addHeader("content-type", "application/json;charset=UTF-8");
                 post.setHeader("accept", "application/json");
-                HttpResponse httpResponse = null;
-                httpResponse = httpClient.execute(post);
+                HttpResponse httpResponse = httpClient.execute(post);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
                 // Only the first line is read, so the whole JSON array must arrive on one line.
                 String line = reader.readLine();

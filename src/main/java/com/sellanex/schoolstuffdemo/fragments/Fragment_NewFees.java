@@ -94,8 +94,7 @@ public class Fragment_NewFees extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = null;
-        rootView = inflater.inflate(R.layout.fragment_new_fees, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_new_fees, container, false);
 
         try {
 
@@ -115,8 +114,7 @@ public class Fragment_NewFees extends Fragment {
             // Only the base endpoint is built here. The student query parameter is appended in
             // doInBackground.
             url = SchoolHelper.parent_api_path + getResources().getString(R.string.api_pt_fees) + getResources().getString(R.string.get_fee_details);
-            GetFeeDetails getFeeDetailsTask = new GetFeeDetails();
-            getFeeDetailsTask.execute(url);
+            new GetFeeDetails().execute(url);
 
             } catch (Exception e) {
                 Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -330,11 +328,6 @@ public class Fragment_NewFees extends Fragment {
             unpaidFeeDataArrayList = new ArrayList<UnpaidFeeData>();
             fees_dataArrayList = new ArrayList<Fees_Data>();
 
-
-            for (int i = 0; i < jsonObject.length(); i++) {
-
-            }
-
             // getJSONArray throws if the key is missing. That aborts the whole parse, shows a
             // toast, and leaves the previous adapter in place.
             JSONArray studentDetails = jsonObject.getJSONArray("StudentDetailsVM");
@@ -488,7 +481,7 @@ public class Fragment_NewFees extends Fragment {
                 SchoolStuff.log("Fees_data", " " + urls[0]);
 
                 Log.e("Fees_details", " " + urls[0]);
-                httpGet.setURI(URI.create(urls[0].toString()));
+                httpGet.setURI(URI.create(urls[0]));
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 InputStream inputStream = httpResponse.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
