@@ -27,7 +27,7 @@ public class Start {
         Screens.startServer();
         Screens.signIn(Integer.getInteger("child", 0));
         final Activity activity = Robolectric.buildActivity(MainActivityParent.class).setup().get();
-        final RecyclerView fees = (RecyclerView) activity.findViewById(R.id.fees_rcv);
+        final RecyclerView fees = activity.findViewById(R.id.fees_rcv);
         Screens.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

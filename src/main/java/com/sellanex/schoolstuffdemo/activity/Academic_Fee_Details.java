@@ -39,7 +39,7 @@ public class Academic_Fee_Details extends Activity {
         fee_title = bundle.getString("Feetype");
 
         Typeface openSans = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
-        TextView back_button = (TextView) findViewById(R.id.back_btn);
+        TextView back_button = findViewById(R.id.back_btn);
         back_button.setTypeface(Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf"));
         back_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,15 +47,15 @@ public class Academic_Fee_Details extends Activity {
                 finish();
             }
         });
-        TextView title = (TextView) findViewById(R.id.toolbar_title_new);
+        TextView title = findViewById(R.id.toolbar_title_new);
         title.setText("Fee Details");
         title.setTypeface(openSans);
-        TextView fee_type_txt = (TextView) findViewById(R.id.past_month);
+        TextView fee_type_txt = findViewById(R.id.past_month);
         fee_type_txt.setText("" + fee_title);
         fee_type_txt.setTypeface(openSans);
 
-        pay_button = (Button) findViewById(R.id.pay_btn);
-        RecyclerView fee_details_rcv = (RecyclerView) findViewById(R.id.fee_details_rcv);
+        pay_button = findViewById(R.id.pay_btn);
+        RecyclerView fee_details_rcv = findViewById(R.id.fee_details_rcv);
         fee_details_rcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         fee_details_rcv.setAdapter(new Custom_Academic_Adapter(this, feesDetailsArrayList));
     }

@@ -93,14 +93,14 @@ public class Academic_Fees_Activity extends Activity {
         spref = getSharedPreferences(getString(R.string.spref_name), MODE_PRIVATE);
         Typeface openSans = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
         Typeface face = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
-        student_name_txt = (TextView) findViewById(R.id.past_month);
-        academic_fee_txt = (TextView) findViewById(R.id.toolbar_title_new);
-        back_button = (TextView) findViewById(R.id.back_btn);
-        sr_no = (TextView) findViewById(R.id.numbers);
-        schedule_txt = (TextView) findViewById(R.id.select_student);
-        get_fee_btn = (Button) findViewById(R.id.get_fee);
-        academic_fee_rcv = (RecyclerView) findViewById(R.id.select_student_rcv);
-        check_txt = (TextView) findViewById(R.id.select_all_tv);
+        student_name_txt = findViewById(R.id.past_month);
+        academic_fee_txt = findViewById(R.id.toolbar_title_new);
+        back_button = findViewById(R.id.back_btn);
+        sr_no = findViewById(R.id.numbers);
+        schedule_txt = findViewById(R.id.select_student);
+        get_fee_btn = findViewById(R.id.get_fee);
+        academic_fee_rcv = findViewById(R.id.select_student_rcv);
+        check_txt = findViewById(R.id.select_all_tv);
 
         scheduleListDataArrayList = new ArrayList<>();
         back_button.setTypeface(face);

@@ -30,11 +30,11 @@ public class ActivityHomeworkPage extends Activity{
         Typeface openSansRegular = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
         Typeface fontAwesome = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
 
-        back_button = (TextView) findViewById(R.id.back_btn);
-        assign_btn = (TextView) findViewById(R.id.assign_btn);
-        view_btn = (TextView) findViewById(R.id.view_btn);
-        title = (TextView) findViewById(R.id.title_txt);
-        homework_rcv = (RecyclerView) findViewById(R.id.homework_recycler);
+        back_button = findViewById(R.id.back_btn);
+        assign_btn = findViewById(R.id.assign_btn);
+        view_btn = findViewById(R.id.view_btn);
+        title = findViewById(R.id.title_txt);
+        homework_rcv = findViewById(R.id.homework_recycler);
         myClasses = new ArrayList<>();
         tempMyClass = new TempMyClass();
         TempMyClass tempMyClass1 = new TempMyClass();

@@ -18,7 +18,7 @@ public class MainActivityTeacher extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_teacher);
-        TextView homework = (TextView) findViewById(R.id.homework_btn);
+        TextView homework = findViewById(R.id.homework_btn);
         homework.setTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf"));
         homework.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -185,10 +185,10 @@ public class Custom_AcademicFee_Adapter extends RecyclerView.Adapter<Custom_Acad
 
         public ViewHolder(View view) {
             super(view);
-            student_count = (TextView) view.findViewById(R.id.attachment_count);
-            student_name = (TextView) view.findViewById(R.id.attachment_name);
-            check = (TextView) view.findViewById(R.id.seen_icon);
-            li_academic = (LinearLayout) view.findViewById(R.id.ll_single_academic);
+            student_count = view.findViewById(R.id.attachment_count);
+            student_name = view.findViewById(R.id.attachment_name);
+            check = view.findViewById(R.id.seen_icon);
+            li_academic = view.findViewById(R.id.ll_single_academic);
         }
     }
 }

@@ -143,12 +143,12 @@ public class Custom_Academic_Adapter extends RecyclerView.Adapter<Custom_Academi
 
         public ViewHolder(View view) {
             super(view);
-            particulars = (TextView) view.findViewById(R.id.particular_name);
-            minus = (TextView) view.findViewById(R.id.minus_tv);
-            plus = (TextView) view.findViewById(R.id.plus_tv);
-            amount = (TextView) view.findViewById(R.id.amount_tv);
-            total_amount = (TextView) view.findViewById(R.id.total_amount_tv);
-            counts = (TextView) view.findViewById(R.id.count_tv);
+            particulars = view.findViewById(R.id.particular_name);
+            minus = view.findViewById(R.id.minus_tv);
+            plus = view.findViewById(R.id.plus_tv);
+            amount = view.findViewById(R.id.amount_tv);
+            total_amount = view.findViewById(R.id.total_amount_tv);
+            counts = view.findViewById(R.id.count_tv);
 
         }
     }

@@ -117,16 +117,16 @@ public class Custom_Fee_Adapter extends RecyclerView.Adapter<Custom_Fee_Adapter.
 
         public ViewHolder(View view) {
             super(view);
-            fees_title = (TextView) view.findViewById(R.id.subject_name);
-            upcoming_fees = (TextView) view.findViewById(R.id.month_name);
-            amount_txt = (TextView) view.findViewById(R.id.amount);
-            due_date_txt = (TextView) view.findViewById(R.id.date);
-            rupee_txt = (TextView) view.findViewById(R.id.rupee_tv);
-            upcoming_lay = (LinearLayout) view.findViewById(R.id.upcoming_layout);
-            amount_lay = (LinearLayout) view.findViewById(R.id.amount_layout);
-            date_lay = (LinearLayout) view.findViewById(R.id.due_date_layout);
-            fee_lay = (LinearLayout) view.findViewById(R.id.academics);
-            cardView = (CardView) view.findViewById(R.id.homework_layout);
+            fees_title = view.findViewById(R.id.subject_name);
+            upcoming_fees = view.findViewById(R.id.month_name);
+            amount_txt = view.findViewById(R.id.amount);
+            due_date_txt = view.findViewById(R.id.date);
+            rupee_txt = view.findViewById(R.id.rupee_tv);
+            upcoming_lay = view.findViewById(R.id.upcoming_layout);
+            amount_lay = view.findViewById(R.id.amount_layout);
+            date_lay = view.findViewById(R.id.due_date_layout);
+            fee_lay = view.findViewById(R.id.academics);
+            cardView = view.findViewById(R.id.homework_layout);
         }
     }
 }

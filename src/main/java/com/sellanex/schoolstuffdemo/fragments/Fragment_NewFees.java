@@ -132,21 +132,21 @@ public class Fragment_NewFees extends Fragment {
         context = getContext();
         // These views belong to the activity, not to this fragment's layout. The fragment hides
         // the icon toolbar and shows the fees toolbar in their place.
-        toolbar_icons = (LinearLayout) this.getActivity().findViewById(R.id.toolbar_icons);
-        toolbar_fees = (LinearLayout) this.getActivity().findViewById(R.id.toolbar_fees_layout);
+        toolbar_icons = this.getActivity().findViewById(R.id.toolbar_icons);
+        toolbar_fees = this.getActivity().findViewById(R.id.toolbar_fees_layout);
 
-        img = (RoundedImageView) this.getActivity().findViewById(R.id.imageView_round);
-        school_name = (TextView) this.getActivity().findViewById(R.id.school_name_txt);
-        student_name_txt = (TextView) this.getActivity().findViewById(R.id.student_name_new);
-        standard = (TextView) this.getActivity().findViewById(R.id.standard_name);
-        roll_no = (TextView) this.getActivity().findViewById(R.id.roll_no);
+        img = this.getActivity().findViewById(R.id.imageView_round);
+        school_name = this.getActivity().findViewById(R.id.school_name_txt);
+        student_name_txt = this.getActivity().findViewById(R.id.student_name_new);
+        standard = this.getActivity().findViewById(R.id.standard_name);
+        roll_no = this.getActivity().findViewById(R.id.roll_no);
 
-        fee_lay = (LinearLayout) rootView.findViewById(R.id.fee_due_lay);
-        pay_lay = (LinearLayout) rootView.findViewById(R.id.paid_lay);
-        fee_due_txt = (TextView) rootView.findViewById(R.id.fee_due);
-        paid_fee_txt = (TextView) rootView.findViewById(R.id.paid_fee);
+        fee_lay = rootView.findViewById(R.id.fee_due_lay);
+        pay_lay = rootView.findViewById(R.id.paid_lay);
+        fee_due_txt = rootView.findViewById(R.id.fee_due);
+        paid_fee_txt = rootView.findViewById(R.id.paid_fee);
 
-        fees_recycler = (RecyclerView) rootView.findViewById(R.id.fees_rcv);
+        fees_recycler = rootView.findViewById(R.id.fees_rcv);
         fees_recycler.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

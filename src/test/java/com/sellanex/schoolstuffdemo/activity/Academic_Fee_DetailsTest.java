@@ -29,7 +29,7 @@ public class Academic_Fee_DetailsTest {
         Screens.startServer();
         Academic_Fees_Activity schedules = Academic_Fees_ActivityTest.openSchedules("102", "Tuition Fee", "1", "1");
         activity = Robolectric.buildActivity(Academic_Fee_Details.class, Academic_Fees_ActivityTest.proceed(schedules)).setup().get();
-        rows = (RecyclerView) activity.findViewById(R.id.fee_details_rcv);
+        rows = activity.findViewById(R.id.fee_details_rcv);
         Screens.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -43,7 +43,7 @@ public class Academic_Fees_ActivityTest {
                 .putExtra("Feetype", feeType).putExtra("student_roll_id", student).putExtra("student_name", "Ravi Kumar")
                 .putExtra("Feetype_Id", feeTypeId).putExtra("FeecategoryId", category);
         final Academic_Fees_Activity activity = Robolectric.buildActivity(Academic_Fees_Activity.class, intent).setup().get();
-        final RecyclerView rows = (RecyclerView) activity.findViewById(R.id.select_student_rcv);
+        final RecyclerView rows = activity.findViewById(R.id.select_student_rcv);
         Screens.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -74,7 +74,7 @@ public class Academic_Fees_ActivityTest {
     }
 
     private static void tapRow(Academic_Fees_Activity activity, int position) {
-        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.select_student_rcv);
+        RecyclerView rows = activity.findViewById(R.id.select_student_rcv);
         rows.getChildAt(position).performClick();
         Screens.settle(rows);
     }
@@ -99,7 +99,7 @@ public class Academic_Fees_ActivityTest {
     @Test
     public void tapsSelectUpToAnUnselectedRowAndClearFromASelectedOne() throws Exception {
         Academic_Fees_Activity activity = openSchedules("102", "Tuition Fee", "1", "1");
-        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.select_student_rcv);
+        RecyclerView rows = activity.findViewById(R.id.select_student_rcv);
         assertFalse(rows.getChildAt(0).isClickable());
         assertTrue(rows.getChildAt(1).isClickable());
         tapRow(activity, 1);
@@ -113,7 +113,7 @@ public class Academic_Fees_ActivityTest {
     @Test
     public void selectAllChecksAndClearsOnlyOptionalSchedules() throws Exception {
         Academic_Fees_Activity activity = openSchedules("102", "Tuition Fee", "1", "1");
-        TextView all = (TextView) activity.findViewById(R.id.select_all_tv);
+        TextView all = activity.findViewById(R.id.select_all_tv);
         all.performClick();
         assertEquals("022", scheduleIds());
         assertEquals(activity.getString(R.string.fa_check), all.getText().toString());

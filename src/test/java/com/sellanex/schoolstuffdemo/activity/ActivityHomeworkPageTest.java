@@ -26,8 +26,8 @@ public class ActivityHomeworkPageTest {
 
         ActivityHomeworkPage homework = Robolectric.buildActivity(ActivityHomeworkPage.class, intent).setup().get();
         assertEquals("Homework", ((TextView) homework.findViewById(R.id.title_txt)).getText().toString());
-        TextView assign = (TextView) homework.findViewById(R.id.assign_btn);
-        TextView view = (TextView) homework.findViewById(R.id.view_btn);
+        TextView assign = homework.findViewById(R.id.assign_btn);
+        TextView view = homework.findViewById(R.id.view_btn);
         int active = homework.getResources().getColor(R.color.enabled_text_view_color);
         int inactive = homework.getResources().getColor(R.color.disabled_text_view_color);
 

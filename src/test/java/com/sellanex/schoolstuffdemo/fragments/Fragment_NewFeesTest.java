@@ -51,7 +51,7 @@ public class Fragment_NewFeesTest {
         Screens.signIn(child);
         controller = Robolectric.buildActivity(MainActivityParent.class).setup();
         activity = controller.get();
-        fees = (RecyclerView) activity.findViewById(R.id.fees_rcv);
+        fees = activity.findViewById(R.id.fees_rcv);
         waitForRows(0);
     }
 
@@ -98,8 +98,8 @@ public class Fragment_NewFeesTest {
     @Test
     public void tabsSwitchBetweenPaymentsAndDues() throws Exception {
         open(0);
-        TextView dues = (TextView) activity.findViewById(R.id.fee_due);
-        TextView paid = (TextView) activity.findViewById(R.id.paid_fee);
+        TextView dues = activity.findViewById(R.id.fee_due);
+        TextView paid = activity.findViewById(R.id.paid_fee);
         int shown = activity.getResources().getColor(R.color.disabled_text_view_color);
         assertEquals(shown, dues.getCurrentTextColor());
 
@@ -156,7 +156,7 @@ public class Fragment_NewFeesTest {
 
     @Test
     public void withoutNetworkShowsMessageMakesNoRequestAndTabsStayUsable() throws Exception {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Screens.signIn(0);
         activity = Robolectric.buildActivity(MainActivityParent.class).setup().get();
         assertEquals(activity.getString(R.string.no_working_internet_msg), ShadowToast.getTextOfLatestToast());
