@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Academic_Fees_Activity extends Activity {
-    private TextView back_button, student_name_txt, check_txt, sr_no, schedule_txt, academic_fee_txt;
+    private TextView back_button, fee_type_txt, check_txt, sr_no, schedule_txt, academic_fee_txt;
     private Button get_fee_btn;
     public CheckBox checkBox;
     private RecyclerView academic_fee_rcv;
@@ -93,7 +93,7 @@ public class Academic_Fees_Activity extends Activity {
         spref = getSharedPreferences(getString(R.string.spref_name), MODE_PRIVATE);
         Typeface openSans = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
         Typeface face = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
-        student_name_txt = findViewById(R.id.past_month);
+        fee_type_txt = findViewById(R.id.past_month);
         academic_fee_txt = findViewById(R.id.toolbar_title_new);
         back_button = findViewById(R.id.back_btn);
         sr_no = findViewById(R.id.numbers);
@@ -104,8 +104,8 @@ public class Academic_Fees_Activity extends Activity {
 
         scheduleListDataArrayList = new ArrayList<>();
         back_button.setTypeface(face);
-        student_name_txt.setText("" + fee_title);
-        student_name_txt.setTypeface(openSans);
+        fee_type_txt.setText("" + fee_title);
+        fee_type_txt.setTypeface(openSans);
         academic_fee_txt.setText("Schedule(s) Selection");
         academic_fee_txt.setTypeface(openSans);
         sr_no.setText("#");

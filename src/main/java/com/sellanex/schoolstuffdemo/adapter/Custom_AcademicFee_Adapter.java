@@ -58,10 +58,10 @@ public class Custom_AcademicFee_Adapter extends RecyclerView.Adapter<Custom_Acad
             Typeface font_family = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
             final Typeface font_awesome = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
 
-            holder.student_name.setText(scheduleListDataArrayList.get(position).getFeeScheduleName());
-            holder.student_name.setTypeface(font_family);
-            holder.student_count.setText(scheduleListDataArrayList.get(position).getSrno());
-            holder.student_count.setTypeface(font_family);
+            holder.schedule_name.setText(scheduleListDataArrayList.get(position).getFeeScheduleName());
+            holder.schedule_name.setTypeface(font_family);
+            holder.sr_no.setText(scheduleListDataArrayList.get(position).getSrno());
+            holder.sr_no.setTypeface(font_family);
 
             // Show the check icon for compulsory (ID 0) and selected (ID 2) entries,
             // and an empty icon for unselected optional entries (ID 1).
@@ -179,14 +179,14 @@ public class Custom_AcademicFee_Adapter extends RecyclerView.Adapter<Custom_Acad
 
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView student_count, student_name, check;
+        public TextView sr_no, schedule_name, check;
         public CheckBox checkBox;
         public LinearLayout li_academic;
 
         public ViewHolder(View view) {
             super(view);
-            student_count = view.findViewById(R.id.attachment_count);
-            student_name = view.findViewById(R.id.attachment_name);
+            sr_no = view.findViewById(R.id.attachment_count);
+            schedule_name = view.findViewById(R.id.attachment_name);
             check = view.findViewById(R.id.seen_icon);
             li_academic = view.findViewById(R.id.ll_single_academic);
         }
